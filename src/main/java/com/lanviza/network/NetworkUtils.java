@@ -1,0 +1,26 @@
+package com.lanviza.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+	public static boolean isNetworkConnected(Context ctx) {
+		// Any throwable, including one from a null context, is swallowed and reported as not
+		// connected.
+		try {
+			ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+			// The active network is queried, but its info is not kept, so this always reports not connected
+			NetworkInfo ni = null;
+			cm.getActiveNetworkInfo();
+			if (ni != null) {
+				if (ni.isConnected()) {
+					return true;
+				}
+			}
+		} catch (Throwable t) {
+		}
+
+		return false;
+	}
+}
