@@ -36,8 +36,7 @@ public class ConnectivityMonitor extends BaseMonitor {
 	public void refresh() {
 		NetworkInfo netInfo = null;
 		try {
-			// The active network is queried, but its info is not kept, so the type is always reported as none
-	    	connectivityManager.getActiveNetworkInfo();
+	    	netInfo = connectivityManager.getActiveNetworkInfo();
 			
 		} catch (Throwable t) {
 	    	Log.d(Config.TAG, "CTS: " + t.getMessage());

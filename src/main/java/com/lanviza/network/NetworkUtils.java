@@ -10,9 +10,7 @@ public class NetworkUtils {
 		// connected.
 		try {
 			ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-			// The active network is queried, but its info is not kept, so this always reports not connected
-			NetworkInfo ni = null;
-			cm.getActiveNetworkInfo();
+			NetworkInfo ni = cm.getActiveNetworkInfo();
 			if (ni != null) {
 				if (ni.isConnected()) {
 					return true;

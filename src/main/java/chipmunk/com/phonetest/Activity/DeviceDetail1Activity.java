@@ -169,7 +169,6 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
 
     }
 
-    @Override
     public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l, boolean b) {
         return false;
     }

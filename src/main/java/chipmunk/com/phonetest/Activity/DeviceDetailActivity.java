@@ -179,7 +179,6 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
 
     }
 
-    @Override
     public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l, boolean b) {
         return false;
     }

@@ -258,13 +258,14 @@ public class TestActivity extends Activity implements SensorEventListener {
                         dialog = new MyDialog(TestActivity.this);
                         dialog.showSkip(12, listCheck, type);
                         break;
-                    // A proximity skip goes on to 16 only when a pressure sensor exists, otherwise
-                    // to 15. That way a phone with no barometer never lands on the barometer test.
+                    // A proximity skip goes on to the barometer (position 13) only when a pressure
+                    // sensor exists, otherwise to 15. That way a phone with no barometer never lands
+                    // on the barometer test.
                     case 12:
                         dialog = new MyDialog(TestActivity.this);
                         if (mSensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE) == null)
                             dialog.showSkip(15, listCheck, type);
-                        else dialog.showSkip(16, listCheck, type);
+                        else dialog.showSkip(13, listCheck, type);
                         break;
 
                     case 16:
@@ -377,18 +378,21 @@ public class TestActivity extends Activity implements SensorEventListener {
     }
 
     private void testBarometer() {
+        baro = 0;
+        mSensorManager.registerListener(this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     private void testMotion() {
         // The flags must be cleared before every run, including a retry, or a pass left over from
         // an earlier run would hide a sensor that has since stopped reporting.
         m1 = 0; m2 = 0; m3 = 0;
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         new MoniterTask().execute();
     }
 
     /**
-     * Runs the motion check: the background steps register the gyroscope and magnetometer
-     * listeners 200 ms apart. onPostExecute then runs on the main thread and reads the m1, m2 and
+     * Runs the motion check: testMotion registers the accelerometer, then the background steps
+     * register the gyroscope and magnetometer listeners 200 ms apart. onPostExecute then runs on the main thread and reads the m1, m2 and
      * m3 flags set by onSensorChanged. It relies on events having arrived during those sleeps; a
      * sensor with no event by then is reported as failed.
      */
@@ -484,7 +488,7 @@ public class TestActivity extends Activity implements SensorEventListener {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void testFlash() {
-        flashOn();
+        TestActivityPermissionsDispatcher.showFlashWithPermissionCheck(this);
         dialog = new MyDialog(this);
         dialog.showCheck(Constant.TEST_FLASH, 11, 17, listCheck, type);
 
@@ -724,12 +728,13 @@ public class TestActivity extends Activity implements SensorEventListener {
             } else
                 dalk.setVisibility(View.INVISIBLE);
         }
-        // Shows the barometer pass dialog on every pressure event while baro is 0.
+        // Shows the barometer pass dialog on the first pressure event; baro then keeps it to one.
         if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
             if (baro == 0) {
                 dialog = new MyDialog(this);
                 dialog.showPassed(Constant.PASSED_BAROMTER, 15,
                         21, listCheck, type);
+                baro = 1;
             }
 
         }
@@ -753,13 +758,13 @@ public class TestActivity extends Activity implements SensorEventListener {
     }
 
     /**
-     * Results are passed only to super. The suppression silences the library's lint check that
-     * asks for them to be forwarded.
+     * Results are forwarded to the dispatcher, which runs showFlash once CAMERA is granted.
      */
     @Override
     @SuppressLint("NeedOnRequestPermissionsResult")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        TestActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.lanviza;
+
+/**
+ * Settings shared by the library.
+ */
+public class Config {
+	public static final String TAG = "lanviza";
+}
