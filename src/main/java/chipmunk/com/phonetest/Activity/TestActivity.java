@@ -392,8 +392,8 @@ public class TestActivity extends Activity implements SensorEventListener {
 
     /**
      * Runs the motion check: testMotion registers the accelerometer, then the background steps
-     * register the gyroscope and magnetometer listeners 200 ms apart. onPostExecute then runs on the main thread and reads the m1, m2 and
-     * m3 flags set by onSensorChanged. It relies on events having arrived during those sleeps; a
+     * register the gyroscope and magnetometer listeners 200 ms apart. onPostExecute then runs on
+     * the main thread and reads the m1, m2 and m3 flags set by onSensorChanged. It relies on events having arrived during those sleeps; a
      * sensor with no event by then is reported as failed.
      */
     private class MoniterTask extends AsyncTask<Void, Void, Void> {
