@@ -107,8 +107,8 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
             String version = settings.getString("VERSION", null);
             String extensions = settings.getString("EXTENSIONS", null);
 
-            listItem.get(0).setValue(vendor);
-            listItem.get(1).setValue(renderer);
+            listItem.get(0).setValue(renderer);
+            listItem.get(1).setValue(vendor);
             listItem.get(2).setValue(version);
 
             // Each space-separated extension is appended as its own row under header 1 with an

@@ -1,0 +1,88 @@
+package chipmunk.com.phonetest.Utils;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+
+import chipmunk.com.phonetest.Activity.DeviceDetailActivity;
+import chipmunk.com.phonetest.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.util.Map;
+
+import static chipmunk.com.phonetest.Activity.HomeScreensTest.rows;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 23 (CPU), 25 (memory): rows, and DrawTask feeding EffectView (its list is read here). Under
+ * Robolectric SystemClock.sleep only moves the clock, so DrawTask spins: the test runs it on its
+ * own thread and stops it (onBackPressed) once it has published a tick.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveGraphTest {
+    private Runnable drawTask;
+
+    /** Job 23: rows from /proc/cpuinfo, and a tick adds a CPU point to the graph. */
+    @Test
+    public void cpuListsCpuinfoAndDrawsUsage() throws Exception {
+        String[] line;
+        try (BufferedReader r = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
+            r.readLine();
+            line = r.readLine().split(":");
+        }
+        DeviceDetailActivity cpu = start(1);
+        Map<String, String> rows = rows(cpu);
+        assertTrue(rows.get("abi").contains(Build.CPU_ABI));
+        assertEquals(line[1], rows.get(line[0]));
+        assertEquals(1, tick(cpu).list.size());
+    }
+
+    /** Job 25: Total/Used/Free rows; a tick updates Used and Free from the memory info. */
+    @Test
+    public void memoryRowsFollowMemoryInfo() throws Exception {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.availMem = 512L * 1048576;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(info);
+        DeviceDetailActivity memory = start(3);
+        long total = Long.parseLong(rows(memory).get("Total Memory").replace("MB", ""));
+
+        EffectView graph = tick(memory);
+        Map<String, String> rows = rows(memory);
+        assertEquals((total - 512) + " MB", rows.get("Used Memory"));
+        assertEquals("512 MB", rows.get("Free Memory"));
+        assertEquals(1, graph.list.size());
+        assertEquals((float) (total - 512) / total, graph.progress, 1e-6);
+    }
+
+    private DeviceDetailActivity start(int po) {
+        ShadowPausedAsyncTask.overrideExecutor(r -> drawTask = r);
+        return Robolectric.buildActivity(DeviceDetailActivity.class, new Intent().putExtra("po", po)).setup().get();
+    }
+
+    /** Runs DrawTask until it publishes, stops it, then delivers its first tick. */
+    private EffectView tick(DeviceDetailActivity activity) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Thread background = new Thread(drawTask);
+        background.start();
+        for (int ms = 0; main.isIdle() && ms < 5000; ms++) {
+            Thread.sleep(1);
+        }
+        assertFalse(main.isIdle()); // a tick is queued
+        activity.onBackPressed();
+        background.join(5000);
+        assertFalse(background.isAlive());
+        main.runOneTask();
+        return activity.findViewById(R.id.effectView);
+    }
+}
