@@ -1,5 +1,6 @@
-// Stand-in for com.wonderkiln.camerakit.CameraView from CameraKit. It opens no camera: it is a
-// plain FrameLayout whose setters keep their values and whose start/stop keep a started flag.
+// Stand-in for com.wonderkiln.camerakit.CameraView from CameraKit. The camera is a device this
+// project does not rebuild: this is a plain FrameLayout that opens no camera and shows no preview,
+// with the members CameraActivity calls.
 package com.wonderkiln.camerakit;
 
 import android.content.Context;
@@ -7,17 +8,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in camera preview; holds the settings CameraActivity makes and shows no preview.
+ * Stand-in camera preview; its settings and start/stop do nothing.
  */
 public class CameraView extends FrameLayout {
-    private int method;
-    private int facing;
-    private int permissions;
-    private float zoom;
-    private boolean cropOutput;
-    private int jpegQuality;
-    private int focus;
-    private boolean started;
 
     public CameraView(Context context) {
         super(context);
@@ -28,38 +21,29 @@ public class CameraView extends FrameLayout {
     }
 
     public void setMethod(int method) {
-        this.method = method;
     }
 
     public void setFacing(int facing) {
-        this.facing = facing;
     }
 
     public void setPermissions(int permissions) {
-        this.permissions = permissions;
     }
 
     public void setZoom(float zoom) {
-        this.zoom = zoom;
     }
 
     public void setCropOutput(boolean cropOutput) {
-        this.cropOutput = cropOutput;
     }
 
     public void setJpegQuality(int jpegQuality) {
-        this.jpegQuality = jpegQuality;
     }
 
     public void setFocus(int focus) {
-        this.focus = focus;
     }
 
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        started = false;
     }
 }
