@@ -8,13 +8,14 @@ import android.hardware.camera2.CameraManager;
 import android.util.Log;
 
 /**
- * Switches the torch of the first camera. init must run before turnOnFlash or turnOffFlash.
+ * Switches the torch of the first camera. init must run before turnOnFlash.
  * Camera access errors are logged, not thrown.
  */
 public class NoobCameraManager {
     private static final String TAG = "NoobCameraManager";
     private static NoobCameraManager instance;
     private CameraManager cameraManager;
+    private boolean torchOn;
 
     private NoobCameraManager() {
     }
@@ -34,13 +35,17 @@ public class NoobCameraManager {
         setTorch(true);
     }
 
+    /** Does nothing when the torch was never switched on. */
     public void turnOffFlash() {
-        setTorch(false);
+        if (torchOn) {
+            setTorch(false);
+        }
     }
 
     private void setTorch(boolean enabled) {
         try {
             cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], enabled);
+            torchOn = enabled;
         } catch (CameraAccessException e) {
             Log.e(TAG, "Cannot switch the torch", e);
         }

@@ -95,8 +95,8 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
             listHead.add("CPU information");
             listItem = new ArrayList<>();
             listCPUInfo = getInfo();
-            // getInfo ends every cpuinfo line with " ZZ", so this yields one entry per line; the
-            // abi text and the first cpuinfo line share the first entry.
+            // getInfo ends the abi line and every cpuinfo line with " ZZ", so this yields one
+            // entry per line.
             splin = listCPUInfo.split(" ZZ");
             int size = splin.length;
             // drop duplicate lines by moving the last entry into their place
@@ -202,12 +202,12 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
     }
 
     /**
-     * Returns "abi: <ABI>n" followed by each /proc/cpuinfo line ending in " ZZ"; if the file is
+     * Returns "abi: <ABI> ZZ" followed by each /proc/cpuinfo line ending in " ZZ"; if the file is
      * missing only the abi part is returned, and after an IOException only the lines read so far.
      */
     private String getInfo() {
         final StringBuffer s = new StringBuffer();
-        s.append("abi: ").append(Build.CPU_ABI).append("n");
+        s.append("abi: ").append(Build.CPU_ABI).append(" ZZ");
         if (new File("/proc/cpuinfo").exists()) {
             try {
                 BufferedReader br = new BufferedReader(

@@ -24,6 +24,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -567,8 +568,8 @@ public class TestActivity extends Activity implements SensorEventListener {
             dialog = new MyDialog(this);
             TelephonyManager telMgr = (TelephonyManager) this
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            // A null operator name counts as failure. An empty name passes.
-            if (telMgr.getSimOperatorName() != null) {
+            // A null or empty operator name counts as failure.
+            if (!TextUtils.isEmpty(telMgr.getSimOperatorName())) {
                 listCheck.set(0, 1);
                 dialog.showPassed(Constant.PASSED_SIMCARD, 1,
                         1, listCheck, type);

@@ -330,8 +330,10 @@ public class MyDialog {
         no.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // The no answer does not test type: it records 2, hands off and finishes the
-                // activity even when type is 1.
+                if (type==1){
+                    activity.finish();
+                    return;
+                }
                 dialogPlusCheck.dismiss();
                 if (index == 8) {
                     listCheck.set(9, 2);

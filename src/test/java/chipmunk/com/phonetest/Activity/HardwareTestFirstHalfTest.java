@@ -54,7 +54,7 @@ public class HardwareTestFirstHalfTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    /** Job 3: no SIM fails (0, 1 = 2); Retry re-checks: SIM without a name fails, with one passes; po 1. */
+    /** Job 3: no SIM fails (0, 1 = 2); Retry re-checks: SIM with an empty name fails, with one passes; po 1. */
     @Test
     public void simCard() {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
@@ -66,6 +66,7 @@ public class HardwareTestFirstHalfTest {
         assertEquals(2, (int) list.get(1));
 
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setSimOperatorName("");
         fail.findViewById(R.id.retry).performClick();
         fail = shown(a.dialog.getDialogPlusFail());
         assertEquals(Constant.FAIL_SIMCARD, ((TextView) fail.findViewById(R.id.txtTitle)).getText());

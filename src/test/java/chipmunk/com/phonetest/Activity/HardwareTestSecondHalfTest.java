@@ -117,8 +117,9 @@ public class HardwareTestSecondHalfTest {
     }
 
     /**
-     * Job 13: without CAMERA, Run asks for it and the grant turns the torch on; Yes passes index 17,
-     * opens po 11 and turns the torch off. With CAMERA held, Run turns it on without asking.
+     * Job 13: without CAMERA, a denial leaves the torch off and No fails index 17, po 11. Asked
+     * again, the grant turns the torch on; Yes passes index 17, opens po 11 and turns the torch
+     * off. With CAMERA held, Run turns it on without asking.
      */
     @Test
     public void flash() throws Exception {
@@ -131,8 +132,17 @@ public class HardwareTestSecondHalfTest {
 
         TestActivity a = start(10);
         a.runTest.performClick();
-        assertFalse(camera.getTorchMode("0"));
         PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        a.dialog.getDialogPlusCheck().findViewById(R.id.no).performClick();
+        assertEquals(2, (int) goesTo(a, 11).get(17));
+
+        a = start(10);
+        a.runTest.performClick();
+        assertFalse(camera.getTorchMode("0"));
+        r = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, r.requestedPermissions);
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions,

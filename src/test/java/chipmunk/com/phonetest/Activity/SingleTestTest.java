@@ -36,4 +36,23 @@ public class SingleTestTest {
         assertTrue(test.isFinishing());
         assertNull(shadowOf(test).getNextStartedActivity());
     }
+
+    /** Job 18: the Display entry alone: four taps, then No closes the screen without moving on. */
+    @Test
+    public void displayEntryNoClosesIt() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.gvTest.performItemClick(null, 2, 2);
+        TestActivity test = Robolectric.buildActivity(TestActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        test.runTest.performClick();
+        DisplayTestActivity display = Robolectric.buildActivity(DisplayTestActivity.class,
+                shadowOf(test).getNextStartedActivity()).setup().get();
+        for (int tap = 0; tap < 4; tap++) {
+            display.findViewById(R.id.displayTest).performClick();
+        }
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        display.findViewById(R.id.no).performClick();
+        assertTrue(display.isFinishing());
+        assertNull(shadowOf(display).getNextStartedActivity());
+    }
 }

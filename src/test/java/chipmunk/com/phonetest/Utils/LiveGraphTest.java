@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import static chipmunk.com.phonetest.Activity.HomeScreensTest.rows;
@@ -33,17 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveGraphTest {
     private Runnable drawTask;
 
-    /** Job 23: rows from /proc/cpuinfo, and a tick adds a CPU point to the graph. */
+    /** Job 23: an abi row, then rows from /proc/cpuinfo, and a tick adds a CPU point to the graph. */
     @Test
     public void cpuListsCpuinfoAndDrawsUsage() throws Exception {
-        String[] line;
+        String[] first, line;
         try (BufferedReader r = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
-            r.readLine();
+            first = r.readLine().split(":");
             line = r.readLine().split(":");
         }
         DeviceDetailActivity cpu = start(1);
         Map<String, String> rows = rows(cpu);
-        assertTrue(rows.get("abi").contains(Build.CPU_ABI));
+        assertEquals(" " + Build.CPU_ABI, rows.get("abi"));
+        assertEquals(Arrays.asList("abi", first[0]), new ArrayList<>(rows.keySet()).subList(0, 2));
         assertEquals(line[1], rows.get(line[0]));
         assertEquals(1, tick(cpu).list.size());
     }
