@@ -18,4 +18,10 @@ public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * No ad service here, so nothing is fetched and the view stays empty.
+     */
+    public void loadAd(AdRequest request) {
+    }
 }

@@ -28,9 +28,10 @@ public class AboutUsActivity extends AppCompatActivity {
         showBanner();
     }
 
-    // Builds the banner request; the request is kept but not loaded into the view.
+    // Builds the banner request, keeps it and loads it into the view.
     private void showBanner() {
         // A device listed through addTestDevice is served test ads rather than live ones.
-        this.adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(String.valueOf(R.string.admob_banner_id)).build();
+        this.adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.admob_banner_id)).build();
+        this.mAdView.loadAd(this.adRequest);
     }
 }

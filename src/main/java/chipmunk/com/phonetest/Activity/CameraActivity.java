@@ -61,6 +61,7 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
         // Position 14 starts directly on facing 1.
         if (this.position == 14) {
             this.camera.setFacing(1);
+            this.facingLabel.setText(Constant.CAMERA_FRONT);
         }
         this.camera.setPermissions(2);
         this.camera.setZoom(0);
@@ -81,7 +82,7 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
             @Override
             public void onClick(View v) {
                 // Second step follows: records 2 at index 4, restores the full-size preview and
-                // shutter, and returns before the finishing code below.
+                // shutter, hides the dialog, and returns before the finishing code below.
                 if (CameraActivity.this.position == 13) {
                     CameraActivity.this.listCheck.set(4, 2);
                     CameraActivity.this.position = 14;
@@ -100,6 +101,7 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
                     }, 1000L);
                     CameraActivity.this.takePhoto.setVisibility(0);
                     CameraActivity.this.takePhoto.setImageResource(R.drawable.ic_take_photo);
+                    CameraActivity.this.dialogCheck.setVisibility(4);
                     return;
                 }
                 // Type 1 closes without writing index 5 or opening another screen; any other type
@@ -132,6 +134,7 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
                     }, 1000L);
                     CameraActivity.this.takePhoto.setVisibility(0);
                     CameraActivity.this.takePhoto.setImageResource(R.drawable.ic_take_photo);
+                    CameraActivity.this.dialogCheck.setVisibility(4);
                     return;
                 }
                 if (CameraActivity.this.type != 1) {

@@ -53,7 +53,7 @@ public class DeviceActivity extends Activity {
 
     private void showBanner() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(String.valueOf(R.string.admob_banner_id)).build();
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.admob_banner_id)).build());
     }
 
     private void addControls() {

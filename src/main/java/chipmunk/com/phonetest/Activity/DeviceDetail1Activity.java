@@ -148,14 +148,14 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
 
 
     /**
-     * Builds an AdMob banner request; the request is not loaded into the view.
+     * Builds an AdMob banner request and loads it into the view.
      */
     private void showBanner() {
         AdView adView = (AdView) findViewById(R.id.adView);
-        new AdRequest.Builder()
+        adView.loadAd(new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
-                .addTestDevice(String.valueOf(R.string.admob_banner_id))
-                .build();
+                .addTestDevice(getString(R.string.admob_banner_id))
+                .build());
     }
 
 

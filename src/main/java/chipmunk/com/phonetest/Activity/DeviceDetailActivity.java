@@ -99,12 +99,13 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
             // entry per line.
             splin = listCPUInfo.split(" ZZ");
             int size = splin.length;
-            // drop duplicate lines by moving the last entry into their place
+            // drop duplicate lines by moving the last entry into their place, then comparing it too
             for (int i = 0; i < size; i++) {
                 for (int j = i + 1; j < size; j++) {
                     if (splin[i].equals(splin[j])) {
                         splin[j] = splin[size - 1];
                         size--;
+                        j--;
                     }
                 }
             }
@@ -128,24 +129,24 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
             listHead.add("Memory information");
             listItem = new ArrayList<>();
 
-            // getRam overwrites rows 1 and 2 by position on every tick, so this order must hold.
+            // getRam fills rows 1 and 2 by position on every tick, so this order must hold.
             listItem.add(new DeviceDetail(0, "Total Memory", getTotalRAM() + "MB"));
-            listItem.add(new DeviceDetail(0, "Used Memory", getTotalRAM() + "MB"));
-            listItem.add(new DeviceDetail(0, "Free Memory", getTotalRAM() + "MB"));
+            listItem.add(new DeviceDetail(0, "Used Memory", ""));
+            listItem.add(new DeviceDetail(0, "Free Memory", ""));
             setData(2);
             infoType = 2;
         }
     }
 
     /**
-     * Builds an AdMob banner request; the request is not loaded into the view.
+     * Builds an AdMob banner request and loads it into the view.
      */
     private void showBanner() {
         AdView adView = (AdView) findViewById(R.id.adView);
-        new AdRequest.Builder()
+        adView.loadAd(new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
-                .addTestDevice(String.valueOf(R.string.admob_banner_id))
-                .build();
+                .addTestDevice(getString(R.string.admob_banner_id))
+                .build());
     }
 
     /**
@@ -198,6 +199,13 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
         finish();
         // Stops the loop in doInBackground at its next check, up to 700 ms later. task is set only
         // when po is 1 or 3.
+        task.setT(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also stops the loop when the screen closes another way (toolbar arrow, rotation).
         task.setT(1);
     }
 
@@ -273,7 +281,7 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
      * the main thread and feeds the graph.
      */
     private class DrawTask extends AsyncTask<Void, Integer, Void> {
-        int state = 0;
+        volatile int state = 0;
 
         @Override
         protected void onPreExecute() {

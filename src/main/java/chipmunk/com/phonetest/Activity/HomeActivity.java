@@ -46,10 +46,10 @@ public class HomeActivity extends Activity {
 
     private void showBanner() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        new AdRequest.Builder()
+        mAdView.loadAd(new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
-                .addTestDevice(String.valueOf(R.string.admob_banner_id))
-                .build();
+                .addTestDevice(getString(R.string.admob_banner_id))
+                .build());
     }
 
     private void addControls() {

@@ -187,19 +187,19 @@ public class TestActivity extends Activity implements SensorEventListener {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
-                .addTestDevice(String.valueOf(R.string.admob_banner_id))
+                .addTestDevice(getString(R.string.admob_banner_id))
                 .build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Only tests 11 and 12 unregister here. Listeners registered by the motion task stay
-        // active after this.
+        // Only tests 11 and 12 unregister here. The motion test drops all three of its sensors.
         if (testInfo.getId() == 12)
             mSensorManager.unregisterListener(this, mProximity);
         else if (testInfo.getId() == 11)
-            mSensorManager.unregisterListener(this, mProximity);
+            mSensorManager.unregisterListener(this);
     }
 
     private void addEvents() {
@@ -542,6 +542,7 @@ public class TestActivity extends Activity implements SensorEventListener {
                 @Override
                 public void onClick(View v) {
                     dialog.getDialogPlusFail().dismiss();
+                    testCharge();
                 }
             });
         }

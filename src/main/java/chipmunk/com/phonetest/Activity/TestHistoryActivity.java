@@ -69,8 +69,9 @@ public class TestHistoryActivity extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
-                .addTestDevice(String.valueOf(R.string.admob_banner_id))
+                .addTestDevice(getString(R.string.admob_banner_id))
                 .build();
+        mAdView.loadAd(adRequest);
     }
 
     /**
@@ -128,9 +129,11 @@ public class TestHistoryActivity extends Activity {
                 String date = cursor.getString(2);
                 list.add(new History(id, result, date));
             }
-            cursor.close();
         } catch (SQLiteException e) {
             System.out.println("loi loi" + e.toString());
+        } finally {
+            if (cursor != null) cursor.close();
+            if (database != null) database.close();
         }
     }
 }

@@ -99,7 +99,7 @@ public class TouchScreenActivity extends Activity {
     }
 
     private class TouchTask extends AsyncTask<Void, Integer, Void> {
-        int t, v;
+        volatile int t, v;
 
         public int getV() {
             return v;
@@ -151,8 +151,8 @@ public class TouchScreenActivity extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Counts down from 20 seconds unless all cells have been touched
-            while (t > 0) {
+            // Counts down from 20 seconds unless all cells have been touched or Back cancels it
+            while (t > 0 && !isCancelled()) {
                 // v is set from the UI thread through setV. Once it is 1 the loop ends early and
                 // onPostExecute reports a pass.
                 if (v == 1) {
@@ -217,5 +217,7 @@ public class TouchScreenActivity extends Activity {
         super.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         finish();
+        // A cancelled task skips onPostExecute, so no result dialog opens on the closed screen.
+        task.cancel(false);
     }
 }

@@ -32,6 +32,7 @@ public class Constant {
     public static String DES_FLASH = "Flash will be triggered when Flash button is tappead.";
     public static String DES_MOTION_SENSOR = "Please flip your device(screen faced to to table) and then turn it back.\n\nMotion sensors will be automationcally tested.\n\nIf result pop-up does not appear, tap the Check Sensor button.";
     public static String DES_PRO_SENSOR = "Hold the device as you would normally when speaking, or simply bring your hand over it. Presence should be automatically detected.\n\nIf result pop-up does not appear, tap the Check Sensor button.";
+    public static String DES_BAROMETER = "Tap the Check Barometer button. The air pressure reading should be automatically detected.";
 
     /**
      * Test menu entries. The first argument is the entry's id, and list order is display order.
@@ -53,7 +54,7 @@ public class Constant {
         list.add(new TestInfo(12,"Proximity Sensors", R.drawable.ic_proximity_sensor, Constant.DES_PRO_SENSOR, "Check Sensor", R.drawable.ic_proximity_sensor));
         // This entry has id 16 but is inserted at position 13. From here on, an entry's id and its
         // index in the list no longer match.
-        list.add(new TestInfo(16,"Barometer", R.drawable.ic_barometer, Constant.DES_PRO_SENSOR, "Check Barometer", R.drawable.ic_play_white));
+        list.add(new TestInfo(16,"Barometer", R.drawable.ic_barometer, Constant.DES_BAROMETER, "Check Barometer", R.drawable.ic_play_white));
         list.add(new TestInfo(13,"Proximity Sensors", R.drawable.ic_proximity_sensor, Constant.DES_PRO_SENSOR, "Check Sensor", R.drawable.ic_proximity_sensor));
         list.add(new TestInfo(14,"Proximity Sensors", R.drawable.ic_proximity_sensor, Constant.DES_PRO_SENSOR, "Check Sensor", R.drawable.ic_proximity_sensor));
         list.add(new TestInfo(15,"Proximity Sensors", R.drawable.ic_proximity_sensor, Constant.DES_PRO_SENSOR, "Check Sensor", R.drawable.ic_proximity_sensor));
@@ -128,7 +129,7 @@ public class Constant {
     public static ArrayList<DeviceDetail> getListItemDeviceGeneral(){
         ArrayList<DeviceDetail> listItem = new ArrayList<DeviceDetail>();
         listItem.add(new DeviceDetail(0,"Device",Build.DEVICE+""));
-        listItem.add(new DeviceDetail(0,"Hostname",Build.MANUFACTURER+""));
+        listItem.add(new DeviceDetail(0,"Hostname",Build.HOST+""));
         listItem.add(new DeviceDetail(1,"Screen Resolution","Jordan Vale"));
         listItem.add(new DeviceDetail(1,"Screen Size","Jordan Vale"));
         listItem.add(new DeviceDetail(1,"Pixel Density","Jordan Vale"));

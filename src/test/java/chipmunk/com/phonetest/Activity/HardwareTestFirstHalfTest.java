@@ -113,7 +113,7 @@ public class HardwareTestFirstHalfTest {
         assertTrue(d.isFinishing());
     }
 
-    /** Job 6: CameraActivity (po 13): shoot, yes rear (index 4 = 1), shoot, no front (index 5 = 2), po 4. */
+    /** Job 6: CameraActivity (po 13): shoot, yes rear (index 4 = 1; the dialog hides), shoot, no front (index 5 = 2), po 4. */
     @Test
     public void camera() {
         TestActivity a = run(3, zeros());
@@ -126,6 +126,7 @@ public class HardwareTestFirstHalfTest {
         assertEquals(View.VISIBLE, dialogCheck.getVisibility());
         c.yes.performClick();
         assertEquals(Constant.CAMERA_FRONT, c.facingLabel.getText());
+        assertEquals(View.INVISIBLE, dialogCheck.getVisibility());
         assertNull(shadowOf(c).getNextStartedActivity());
         c.takePhoto.performClick();
         c.no.performClick();
@@ -144,7 +145,10 @@ public class HardwareTestFirstHalfTest {
         assertEquals(1, (int) next(a, TestActivity.class, 5).get(6));
     }
 
-    /** Job 8: dragging over all 96 cells passes (index 7 = 1, po 6); no touches fail after 20 s (index 7 = 2). */
+    /**
+     * Job 8: dragging over all 96 cells passes (index 7 = 1, po 6); no touches fail after 20 s
+     * (index 7 = 2); Back during the countdown leaves no result dialog.
+     */
     @Test
     public void touchScreen() {
         // The countdown sleeps through SystemClock.sleep, which Robolectric turns into a clock
@@ -182,6 +186,12 @@ public class HardwareTestFirstHalfTest {
         idle(0);
         shown(t.dialog.getDialogPlusFail()).findViewById(R.id.failed).performClick();
         assertEquals(2, (int) next(t, SoundActivity.class, 6).get(7));
+
+        t = start(TouchScreenActivity.class, i);
+        t.onBackPressed();
+        queue.remove(0).run();
+        idle(500);
+        assertNull(t.dialog);
     }
 
     /** Job 9: with RECORD_AUDIO: record 2 s, play back, yes: indexes 8-10 = 1, po 7; without: asks. */

@@ -101,17 +101,16 @@ public class HardwareTestSecondHalfTest {
         assertEquals(Arrays.asList(2, 1, 2, 2), goesTo(a, 9).subList(12, 16));
     }
 
-    /** Job 12: unplugged fails (Retry closes the dialog); plugged into AC passes index 16, po 10. */
+    /** Job 12: unplugged fails; once plugged into AC, Retry checks again and passes index 16, po 10. */
     @Test
     public void charging() {
         TestActivity a = start(9);
         a.runTest.performClick();
         idle();
         assertTrue(a.dialog.getDialogPlusFail().isShowing());
-        a.dialog.getDialogPlusFail().findViewById(R.id.retry).performClick();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
-        a.runTest.performClick();
+        a.dialog.getDialogPlusFail().findViewById(R.id.retry).performClick();
         pass(a);
         assertEquals(1, (int) goesTo(a, 10).get(16));
     }
@@ -159,19 +158,22 @@ public class HardwareTestSecondHalfTest {
         assertNull(shadowOf(a).getLastRequestedPermission());
     }
 
-    /** Job 14: events from all three motion sensors before the task ends pass 18-20, po 12. */
+    /** Job 14: events from all three motion sensors pass 18-20, po 12; leaving drops the listeners. */
     @Test
     public void motionPasses() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Sensor acc = sensor(Sensor.TYPE_ACCELEROMETER), mag = sensor(Sensor.TYPE_MAGNETIC_FIELD),
                 gyr = sensor(Sensor.TYPE_GYROSCOPE);
-        TestActivity a = start(11);
+        ActivityController<TestActivity> c = Robolectric.buildActivity(TestActivity.class, at(11)).setup();
+        TestActivity a = c.get();
         a.runTest.performClick(); // background steps ran; onPostExecute is queued
         send(acc, 1);
         send(mag, 1);
         send(gyr, 1);
         pass(a);
         assertEquals(Arrays.asList(1, 1, 1), goesTo(a, 12).subList(18, 21));
+        c.pause();
+        assertFalse(shadowOf(sensors).hasListener(a));
     }
 
     /**

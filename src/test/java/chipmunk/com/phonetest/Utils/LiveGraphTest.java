@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -29,11 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 23 (CPU), 25 (memory): rows, and DrawTask feeding EffectView (its list is read here). Under
  * Robolectric SystemClock.sleep only moves the clock, so DrawTask spins: the test runs it on its
- * own thread and stops it (onBackPressed) once it has published a tick.
+ * own thread and stops it (Back for the CPU, the toolbar arrow and destroy for memory) once it
+ * has published a tick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGraphTest {
     private Runnable drawTask;
+    private ActivityController<DeviceDetailActivity> controller;
 
     /** Job 23: an abi row, then rows from /proc/cpuinfo, and a tick adds a CPU point to the graph. */
     @Test
@@ -48,7 +51,7 @@ public class LiveGraphTest {
         assertEquals(" " + Build.CPU_ABI, rows.get("abi"));
         assertEquals(Arrays.asList("abi", first[0]), new ArrayList<>(rows.keySet()).subList(0, 2));
         assertEquals(line[1], rows.get(line[0]));
-        assertEquals(1, tick(cpu).list.size());
+        assertEquals(1, tick(cpu, cpu::onBackPressed).list.size());
     }
 
     /** Job 25: Total/Used/Free rows; a tick updates Used and Free from the memory info. */
@@ -60,7 +63,10 @@ public class LiveGraphTest {
         DeviceDetailActivity memory = start(3);
         long total = Long.parseLong(rows(memory).get("Total Memory").replace("MB", ""));
 
-        EffectView graph = tick(memory);
+        EffectView graph = tick(memory, () -> {
+            memory.findViewById(R.id.iv_back_arrow).performClick();
+            controller.pause().stop().destroy();
+        });
         Map<String, String> rows = rows(memory);
         assertEquals((total - 512) + " MB", rows.get("Used Memory"));
         assertEquals("512 MB", rows.get("Free Memory"));
@@ -70,11 +76,12 @@ public class LiveGraphTest {
 
     private DeviceDetailActivity start(int po) {
         ShadowPausedAsyncTask.overrideExecutor(r -> drawTask = r);
-        return Robolectric.buildActivity(DeviceDetailActivity.class, new Intent().putExtra("po", po)).setup().get();
+        controller = Robolectric.buildActivity(DeviceDetailActivity.class, new Intent().putExtra("po", po)).setup();
+        return controller.get();
     }
 
-    /** Runs DrawTask until it publishes, stops it, then delivers its first tick. */
-    private EffectView tick(DeviceDetailActivity activity) throws InterruptedException {
+    /** Runs DrawTask until it publishes, stops it by leaving the screen, then delivers its first tick. */
+    private EffectView tick(DeviceDetailActivity activity, Runnable leave) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         Thread background = new Thread(drawTask);
         background.start();
@@ -82,9 +89,11 @@ public class LiveGraphTest {
             Thread.sleep(1);
         }
         assertFalse(main.isIdle()); // a tick is queued
-        activity.onBackPressed();
+        leave.run();
         background.join(5000);
-        assertFalse(background.isAlive());
+        boolean stopped = !background.isAlive();
+        if (!stopped) activity.onBackPressed(); // so that a failure does not leave it spinning
+        assertTrue(stopped);
         main.runOneTask();
         return activity.findViewById(R.id.effectView);
     }
