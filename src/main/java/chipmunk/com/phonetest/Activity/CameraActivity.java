@@ -2,6 +2,7 @@ package chipmunk.com.phonetest.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -55,8 +56,8 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
         this.yes = (RelativeLayout) findViewById(R.id.yes);
         this.facingLabel = (TextView) findViewById(R.id.ND);
         this.facingLabel.setText(Constant.CAMERA_REAR);
-        // 4 is View.INVISIBLE; the dialog is shown only by capturePhoto.
-        this.dialogCheck.setVisibility(4);
+        // The dialog is shown only by capturePhoto.
+        this.dialogCheck.setVisibility(View.INVISIBLE);
         this.camera.setMethod(1);
         // Position 14 starts directly on facing 1.
         if (this.position == 14) {
@@ -99,9 +100,9 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
                             CameraActivity.this.camera.setFacing(1);
                         }
                     }, 1000L);
-                    CameraActivity.this.takePhoto.setVisibility(0);
+                    CameraActivity.this.takePhoto.setVisibility(View.VISIBLE);
                     CameraActivity.this.takePhoto.setImageResource(R.drawable.ic_take_photo);
-                    CameraActivity.this.dialogCheck.setVisibility(4);
+                    CameraActivity.this.dialogCheck.setVisibility(View.INVISIBLE);
                     return;
                 }
                 // Type 1 closes without writing index 5 or opening another screen; any other type
@@ -132,9 +133,9 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
                             CameraActivity.this.camera.setFacing(1);
                         }
                     }, 1000L);
-                    CameraActivity.this.takePhoto.setVisibility(0);
+                    CameraActivity.this.takePhoto.setVisibility(View.VISIBLE);
                     CameraActivity.this.takePhoto.setImageResource(R.drawable.ic_take_photo);
-                    CameraActivity.this.dialogCheck.setVisibility(4);
+                    CameraActivity.this.dialogCheck.setVisibility(View.INVISIBLE);
                     return;
                 }
                 if (CameraActivity.this.type != 1) {
@@ -184,10 +185,9 @@ public class CameraActivity extends Activity implements View.OnLayoutChangeListe
         // Registered before setLayoutParams so the layout pass this triggers removes it again.
         this.camera.addOnLayoutChangeListener(this);
         this.camera.setLayoutParams(this.cameraLayoutParams);
-        this.takePhoto.setVisibility(4);
-        this.dialogCheck.setVisibility(0);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.activity_camera.setBackgroundColor(-1);
+        this.takePhoto.setVisibility(View.INVISIBLE);
+        this.dialogCheck.setVisibility(View.VISIBLE);
+        this.activity_camera.setBackgroundColor(Color.WHITE);
     }
 
     @Override

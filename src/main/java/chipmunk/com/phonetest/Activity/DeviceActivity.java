@@ -36,9 +36,9 @@ public class DeviceActivity extends Activity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
         ((TextView) findViewById(R.id.tv_activity_name)).setText("Device Information");
-        ((TextView) findViewById(R.id.tv_extra)).setVisibility(0);
+        ((TextView) findViewById(R.id.tv_extra)).setVisibility(View.VISIBLE);
         ImageView iv_back_arrow = (ImageView) findViewById(R.id.iv_back_arrow);
-        iv_back_arrow.setVisibility(0);
+        iv_back_arrow.setVisibility(View.VISIBLE);
         iv_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

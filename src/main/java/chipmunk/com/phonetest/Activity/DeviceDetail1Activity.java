@@ -99,9 +99,9 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
             listHead = Constant.getListHeaderDeviceGPU();
             listItem = Constant.getListItemDeviceGPU();
 
-            // Mode 0 is private. Nothing in this class writes "GPUinfo", so each value stays null
+            // Nothing in this class writes "GPUinfo", so each value stays null
             // until stored elsewhere, and null is passed to setValue as is.
-            SharedPreferences settings = getSharedPreferences("GPUinfo", 0);
+            SharedPreferences settings = getSharedPreferences("GPUinfo", MODE_PRIVATE);
             String vendor = settings.getString("VENDOR", null);
             String renderer = settings.getString("RENDERER", null);
             String version = settings.getString("VERSION", null);
@@ -278,30 +278,30 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
         // multiplying, since 1,000,000 blocks of 4096 bytes (4,096,000,000) exceed the int range.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             total1 = (long) stat1.getBlockCountLong() * (long) stat1.getBlockSizeLong();
-            total1 = total1 / (1024 * 1024);
+            total1 = total1 / (KILOBYTE * KILOBYTE);
 
             // Available blocks are those usable by apps, which can be fewer than the free blocks.
             free1 = (long) stat1.getAvailableBlocksLong() * (long) stat1.getBlockSizeLong();
-            free1 = free1 / (1024 * 1024);
+            free1 = free1 / (KILOBYTE * KILOBYTE);
 
             total2 = (long) stat2.getBlockCountLong() * (long) stat2.getBlockSizeLong();
-            total2 = total2 / (1024 * 1024);
+            total2 = total2 / (KILOBYTE * KILOBYTE);
 
             free2 = (long) stat2.getAvailableBlocksLong() * (long) stat2.getBlockSizeLong();
-            free2 = free2 / (1024 * 1024);
+            free2 = free2 / (KILOBYTE * KILOBYTE);
 
         } else {
             total1 = (long) stat1.getBlockCount() * (long) stat1.getBlockSize();
-            total1 = total1 / (1024 * 1024);
+            total1 = total1 / (KILOBYTE * KILOBYTE);
 
             free1 = (long) stat1.getAvailableBlocks() * (long) stat1.getBlockSize();
-            free1 = free1 / (1024 * 1024);
+            free1 = free1 / (KILOBYTE * KILOBYTE);
 
             total2 = (long) stat2.getBlockCount() * (long) stat2.getBlockSize();
-            total2 = total2 / (1024 * 1024);
+            total2 = total2 / (KILOBYTE * KILOBYTE);
 
             free2 = (long) stat2.getAvailableBlocks() * (long) stat2.getBlockSize();
-            free2 = free2 / (1024 * 1024);
+            free2 = free2 / (KILOBYTE * KILOBYTE);
 
         }
 

@@ -26,7 +26,7 @@ public class RendererLoader extends Activity implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        SharedPreferences.Editor editor = getSharedPreferences("GPUinfo", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("GPUinfo", MODE_PRIVATE).edit();
         editor.putString("VENDOR", gl.glGetString(GL10.GL_VENDOR));
         editor.putString("RENDERER", gl.glGetString(GL10.GL_RENDERER));
         editor.putString("VERSION", gl.glGetString(GL10.GL_VERSION));

@@ -57,15 +57,15 @@ public class TouchScreenActivity extends Activity {
         height = metrics.heightPixels;
 
         // 8 x 12 grid of cells covering the screen
-        x = width / 8;
+        x = width / w;
         // Integer division: on a 1080x1920 screen each cell is 135x160 pixels, and any remainder
         // pixels at the right and bottom edges belong to no cell.
-        y = height / 12;
-        for (int k = 0; k < 96; k++) {
+        y = height / h;
+        for (int k = 0; k < w * h; k++) {
             View view = new View(this);
             view.setBackgroundColor(Color.BLUE);
             view.setBackgroundResource(R.drawable.border_item_gv_test);
-            l.addView(view, width / 8, height / 12);
+            l.addView(view, x, y);
             // Ids equal the insertion index, and the listener finds a cell with
             // getChildAt(position), so children must stay in this order.
             view.setId(k);
@@ -89,7 +89,7 @@ public class TouchScreenActivity extends Activity {
 
         // One flag per cell, 0 untouched and 1 hidden, indexed like the grid children.
         list = new ArrayList<>();
-        for (int i = 0; i < 96; i++) {
+        for (int i = 0; i < w * h; i++) {
             list.add(0);
         }
 
@@ -177,14 +177,14 @@ public class TouchScreenActivity extends Activity {
 
             // Row-major cell index: with 135x160 cells, a touch at (300, 500) gives 2 + 3 * 8 =
             // 26. Results outside 0..95 are skipped below.
-            position = (int) (currentXPosition / x) + ((int) (currentYPosition / y)) * 8;
+            position = (int) (currentXPosition / x) + ((int) (currentYPosition / y)) * w;
             System.out.println("BBBBB" + currentXPosition + "   " + x + "  " + currentYPosition + "   " + y + "  " + position);
 
             int action = event.getAction();
             switch (action) {
                 // Only move events mark cells, so a tap without dragging marks nothing.
                 case MotionEvent.ACTION_MOVE:
-                    if (position >= 0 && position < 96) {
+                    if (position >= 0 && position < w * h) {
                         if (list.get(position) == 0) {
                             l.getChildAt(position).setVisibility(View.INVISIBLE);
                             list.set(position, 1);
