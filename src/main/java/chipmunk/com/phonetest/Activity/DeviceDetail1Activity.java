@@ -277,17 +277,17 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
         // The *Long accessors exist from API 18. The older path widens the int values before
         // multiplying, since 1,000,000 blocks of 4096 bytes (4,096,000,000) exceed the int range.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            total1 = (long) stat1.getBlockCountLong() * (long) stat1.getBlockSizeLong();
+            total1 = stat1.getBlockCountLong() * stat1.getBlockSizeLong();
             total1 = total1 / (KILOBYTE * KILOBYTE);
 
             // Available blocks are those usable by apps, which can be fewer than the free blocks.
-            free1 = (long) stat1.getAvailableBlocksLong() * (long) stat1.getBlockSizeLong();
+            free1 = stat1.getAvailableBlocksLong() * stat1.getBlockSizeLong();
             free1 = free1 / (KILOBYTE * KILOBYTE);
 
-            total2 = (long) stat2.getBlockCountLong() * (long) stat2.getBlockSizeLong();
+            total2 = stat2.getBlockCountLong() * stat2.getBlockSizeLong();
             total2 = total2 / (KILOBYTE * KILOBYTE);
 
-            free2 = (long) stat2.getAvailableBlocksLong() * (long) stat2.getBlockSizeLong();
+            free2 = stat2.getAvailableBlocksLong() * stat2.getBlockSizeLong();
             free2 = free2 / (KILOBYTE * KILOBYTE);
 
         } else {
