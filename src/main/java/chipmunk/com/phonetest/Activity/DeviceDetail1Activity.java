@@ -90,7 +90,7 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
             // Constant.getListItemDeviceGeneral, which must hold at least nine rows; reordering
             // that list moves these values to other rows.
             listItem.get(8).setValue(getMacAddr());
-            listItem.get(2).setValue(getScreenWidthHẹght());
+            listItem.get(2).setValue(getScreenWidthHeight());
             listItem.get(3).setValue(getScreenSize() + "''");
             listItem.get(4).setValue(getPixelDensity() + " dpi");
         }
@@ -228,16 +228,15 @@ public class DeviceDetail1Activity extends Activity implements AdapterView.OnIte
     }
 
     /**
-     * Returns widthPixels then heightPixels, e.g. "1080x1920" in portrait; the local names hold
-     * the opposite dimensions.
+     * Returns widthPixels then heightPixels, e.g. "1080x1920" in portrait.
      */
-    public String getScreenWidthHẹght() {
+    public String getScreenWidthHeight() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width1 = displaymetrics.heightPixels;
-        int height = displaymetrics.widthPixels;
+        int height = displaymetrics.heightPixels;
+        int width = displaymetrics.widthPixels;
 
-        return height + "x" + width1;
+        return width + "x" + height;
     }
 
     /**

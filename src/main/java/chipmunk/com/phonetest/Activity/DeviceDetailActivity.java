@@ -49,7 +49,7 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
     TextView txtDeviceDetail;
     int po;
     CPUHelper cpuHelper;
-    String[] splin, sp, s2;
+    String[] cpuInfoLines, fields, s2;
     long availMem, totalMem;
     DrawTask task;
     String listCPUInfo;
@@ -97,13 +97,13 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
             listCPUInfo = getInfo();
             // getInfo ends the abi line and every cpuinfo line with " ZZ", so this yields one
             // entry per line.
-            splin = listCPUInfo.split(" ZZ");
-            int size = splin.length;
+            cpuInfoLines = listCPUInfo.split(" ZZ");
+            int size = cpuInfoLines.length;
             // drop duplicate lines by moving the last entry into their place, then comparing it too
             for (int i = 0; i < size; i++) {
                 for (int j = i + 1; j < size; j++) {
-                    if (splin[i].equals(splin[j])) {
-                        splin[j] = splin[size - 1];
+                    if (cpuInfoLines[i].equals(cpuInfoLines[j])) {
+                        cpuInfoLines[j] = cpuInfoLines[size - 1];
                         size--;
                         j--;
                     }
@@ -113,11 +113,11 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
             // Blank lines are skipped; only the text before the first ':' and between the first
             // and second ':' is kept, untrimmed, and lines without ':' are dropped.
             for (int i = 0; i < size; i++) {
-                if (!splin[i].equals("")) {
-                    sp = splin[i].split(":");
-                    System.out.println("BBB" + splin[i]);
-                    if (sp.length >= 2) {
-                        listItem.add(new DeviceDetail(0, sp[0], sp[1]));
+                if (!cpuInfoLines[i].equals("")) {
+                    fields = cpuInfoLines[i].split(":");
+                    System.out.println("BBB" + cpuInfoLines[i]);
+                    if (fields.length >= 2) {
+                        listItem.add(new DeviceDetail(0, fields[0], fields[1]));
                     }
                 }
             }
@@ -199,14 +199,14 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
         finish();
         // Stops the loop in doInBackground at its next check, up to 700 ms later. task is set only
         // when po is 1 or 3.
-        task.setT(1);
+        task.setState(1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Also stops the loop when the screen closes another way (toolbar arrow, rotation).
-        task.setT(1);
+        task.setState(1);
     }
 
     /**
@@ -314,11 +314,11 @@ public class DeviceDetailActivity extends Activity implements AdapterView.OnItem
             return null;
         }
 
-        public int getT() {
+        public int getState() {
             return this.state;
         }
 
-        public void setT(int i) {
+        public void setState(int i) {
             this.state = i;
         }
     }

@@ -59,10 +59,10 @@ import permissions.dispatcher.RuntimePermissions;
 public class TestActivity extends Activity implements SensorEventListener {
     private SensorManager mSensorManager;
     /**
-     * Holds whichever sensor the current test uses, not only the proximity one. The motion task
-     * overwrites it with the gyroscope and then the magnetometer.
+     * Holds the sensor that the current test uses. The motion task overwrites it with the
+     * gyroscope and then the magnetometer.
      */
-    private Sensor mProximity;
+    private Sensor mSensor;
 
     int type;
     ArrayList<Integer> listCheck;
@@ -70,7 +70,7 @@ public class TestActivity extends Activity implements SensorEventListener {
     RelativeLayout retry;
     RelativeLayout skipTest;
     RelativeLayout runTest;
-    RelativeLayout dalk;
+    RelativeLayout darkOverlay;
     ImageView titleIcon;
     ImageView iconButton;
     TextView txtTitle;
@@ -87,7 +87,7 @@ public class TestActivity extends Activity implements SensorEventListener {
      * Motion flags for the accelerometer, magnetometer and gyroscope. Each is 0 until one event of
      * that type arrives, then 1.
      */
-    int m1, m2, m3;
+    int accelerometerSeen, magnetometerSeen, gyroscopeSeen;
 
     RelativeLayout no, yes;
 
@@ -143,7 +143,7 @@ public class TestActivity extends Activity implements SensorEventListener {
     /**
      * Counts proximity pass dialogs shown in the current run; reset by testProximity.
      */
-    int dem = 0;
+    int proximityPassCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,13 +172,13 @@ public class TestActivity extends Activity implements SensorEventListener {
 
         showBanner();
 
-        // Only tests 11, 12 and 16 pick a sensor here. For every other id mProximity stays null.
+        // Only tests 11, 12 and 16 pick a sensor here. For every other id mSensor stays null.
         if (testInfo.getId() == 12)
-            mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+            mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         else if (testInfo.getId() == 11)
-            mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         else if (testInfo.getId() == 16)
-            mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+            mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
 
         addEvents();
     }
@@ -197,7 +197,7 @@ public class TestActivity extends Activity implements SensorEventListener {
         super.onPause();
         // Only tests 11 and 12 unregister here. The motion test drops all three of its sensors.
         if (testInfo.getId() == 12)
-            mSensorManager.unregisterListener(this, mProximity);
+            mSensorManager.unregisterListener(this, mSensor);
         else if (testInfo.getId() == 11)
             mSensorManager.unregisterListener(this);
     }
@@ -303,7 +303,7 @@ public class TestActivity extends Activity implements SensorEventListener {
         titleIcon = (ImageView) findViewById(R.id.titleIcon);
         iconButton = (ImageView) findViewById(R.id.iconButton);
 
-        dalk = (RelativeLayout) findViewById(R.id.dalk);
+        darkOverlay = (RelativeLayout) findViewById(R.id.dalk);
         skipTest = (RelativeLayout) findViewById(R.id.skipTest);
         runTest = (RelativeLayout) findViewById(R.id.runTest);
 
@@ -314,8 +314,8 @@ public class TestActivity extends Activity implements SensorEventListener {
         iconButton.setImageResource(testInfo.getIconButton());
         // The overlay is prepared semi-transparent and hidden. onSensorChanged shows it while the
         // proximity reading is near.
-        dalk.setAlpha(0.6f);
-        dalk.setVisibility(View.INVISIBLE);
+        darkOverlay.setAlpha(0.6f);
+        darkOverlay.setVisibility(View.INVISIBLE);
     }
 
     public void test() {
@@ -380,13 +380,13 @@ public class TestActivity extends Activity implements SensorEventListener {
 
     private void testBarometer() {
         baro = 0;
-        mSensorManager.registerListener(this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     private void testMotion() {
         // The flags must be cleared before every run, including a retry, or a pass left over from
         // an earlier run would hide a sensor that has since stopped reporting.
-        m1 = 0; m2 = 0; m3 = 0;
+        accelerometerSeen = 0; magnetometerSeen = 0; gyroscopeSeen = 0;
         mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         new MoniterTask().execute();
     }
@@ -394,7 +394,7 @@ public class TestActivity extends Activity implements SensorEventListener {
     /**
      * Runs the motion check: testMotion registers the accelerometer, then the background steps
      * register the gyroscope and magnetometer listeners 200 ms apart. onPostExecute then runs on
-     * the main thread and reads the m1, m2 and m3 flags set by onSensorChanged. It relies on events having arrived during those sleeps; a
+     * the main thread and reads the three flags set by onSensorChanged. It relies on events having arrived during those sleeps; a
      * sensor with no event by then is reported as failed.
      */
     private class MoniterTask extends AsyncTask<Void, Void, Void> {
@@ -402,32 +402,32 @@ public class TestActivity extends Activity implements SensorEventListener {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-            mSensorManager.registerListener(TestActivity.this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+            mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            mSensorManager.registerListener(TestActivity.this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
             dialog = new MyDialog(TestActivity.this);
             // 1 marks a sensor as passed, 2 as failed
-            if (m1 == 1)
+            if (accelerometerSeen == 1)
                 listCheck.set(19, 1);
             else listCheck.set(19, 2);
-            if (m2 == 1)
+            if (magnetometerSeen == 1)
                 listCheck.set(20, 1);
             else listCheck.set(20, 2);
-            if (m3 == 1)
+            if (gyroscopeSeen == 1)
                 listCheck.set(18, 1);
             else listCheck.set(18, 2);
 
-            // Builds the failure text from the flags still at 0. For example, m1 = 0, m2 = 0, m3 =
-            // 1 gives "Accelerometer, Magnetometer have error", while m2 = 0 alone gives "
-            // Magnetometer have error" with a leading space.
-            if (m1 == 0 || m2 == 0 || m3 == 0) {
+            // Builds the failure text from the flags still at 0. For example, only the
+            // gyroscope seen gives "Accelerometer, Magnetometer have error", while only the
+            // magnetometer missing gives " Magnetometer have error" with a leading space.
+            if (accelerometerSeen == 0 || magnetometerSeen == 0 || gyroscopeSeen == 0) {
                 String s = "";
-                if (m1 == 0)
+                if (accelerometerSeen == 0)
                     s += "Accelerometer";
-                if (m2 == 0) {
+                if (magnetometerSeen == 0) {
                     if (s.length() != 0) s += ",";
                     s += " Magnetometer";
                 }
-                if (m3 == 0) {
+                if (gyroscopeSeen == 0) {
                     if (s.length() != 0) s += ",";
                     s += " Gyroscope";
                 }
@@ -457,19 +457,19 @@ public class TestActivity extends Activity implements SensorEventListener {
         @Override
         protected Void doInBackground(Void... voids) {
             SystemClock.sleep(200);
-            mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-            mSensorManager.registerListener(TestActivity.this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+            mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+            mSensorManager.registerListener(TestActivity.this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
             SystemClock.sleep(200);
-            mProximity = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-            mSensorManager.registerListener(TestActivity.this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+            mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            mSensorManager.registerListener(TestActivity.this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
             SystemClock.sleep(200);
             return null;
         }
     }
 
     private void testProximity() {
-        dem = 0;
-        mSensorManager.registerListener(this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+        proximityPassCount = 0;
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     /**
@@ -718,17 +718,17 @@ public class TestActivity extends Activity implements SensorEventListener {
                             22, listCheck, type);
                     proximity = 0;
                 }
-                // dem keeps the proximity pass dialog to one per run. testProximity resets it to
-                // 0, so repeated near readings do not stack dialogs.
-                if (dem == 0) {
+                // proximityPassCount keeps the proximity pass dialog to one per run. testProximity
+                // resets it to 0, so repeated near readings do not stack dialogs.
+                if (proximityPassCount == 0) {
                     dialog = new MyDialog(this);
                     dialog.showPassed(Constant.PASSED_PROXIMiTY, 15,
                             22, listCheck, type);
-                    dem++;
+                    proximityPassCount++;
                 }
-                dalk.setVisibility(View.VISIBLE);
+                darkOverlay.setVisibility(View.VISIBLE);
             } else
-                dalk.setVisibility(View.INVISIBLE);
+                darkOverlay.setVisibility(View.INVISIBLE);
         }
         // Shows the barometer pass dialog on the first pressure event; baro then keeps it to one.
         if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
@@ -741,15 +741,15 @@ public class TestActivity extends Activity implements SensorEventListener {
 
         }
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-            m1 = 1;
+            accelerometerSeen = 1;
             System.out.println("PPPPP1");
         }
         if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-            m2 = 1;
+            magnetometerSeen = 1;
             System.out.println("PPPPP2");
         }
         if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
-            m3 = 1;
+            gyroscopeSeen = 1;
             System.out.println("PPPPP3");
         }
     }

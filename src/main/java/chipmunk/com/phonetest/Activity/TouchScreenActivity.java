@@ -31,9 +31,9 @@ public class TouchScreenActivity extends Activity {
     int width, height;
     GridView gvTest;
     List<Integer> list;
-    int dem = 0, position;
-    GridLayout l;
-    int h = 12, w = 8, x, y;
+    int touchedCount = 0, position;
+    GridLayout grid;
+    int rows = 12, columns = 8, cellWidth, cellHeight;
     float currentXPosition, currentYPosition;
     MyDialog dialog;
     RelativeLayout retry;
@@ -52,27 +52,27 @@ public class TouchScreenActivity extends Activity {
 
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         width = metrics.widthPixels;
-        l = (GridLayout) findViewById(R.id.ll);
+        grid = (GridLayout) findViewById(R.id.ll);
 
         height = metrics.heightPixels;
 
         // 8 x 12 grid of cells covering the screen
-        x = width / w;
+        cellWidth = width / columns;
         // Integer division: on a 1080x1920 screen each cell is 135x160 pixels, and any remainder
         // pixels at the right and bottom edges belong to no cell.
-        y = height / h;
-        for (int k = 0; k < w * h; k++) {
+        cellHeight = height / rows;
+        for (int k = 0; k < columns * rows; k++) {
             View view = new View(this);
             view.setBackgroundColor(Color.BLUE);
             view.setBackgroundResource(R.drawable.border_item_gv_test);
-            l.addView(view, x, y);
+            grid.addView(view, cellWidth, cellHeight);
             // Ids equal the insertion index, and the listener finds a cell with
             // getChildAt(position), so children must stay in this order.
             view.setId(k);
         }
 
         myTouchListener = new MyTouchListener();
-        l.setOnTouchListener(myTouchListener);
+        grid.setOnTouchListener(myTouchListener);
 
         // listcheck and type are handed unchanged to the result dialog; type is -1 when the extra
         // is absent.
@@ -85,11 +85,11 @@ public class TouchScreenActivity extends Activity {
     }
 
     private void test() {
-        System.out.println("LLLL" + w + h);
+        System.out.println("LLLL" + columns + rows);
 
         // One flag per cell, 0 untouched and 1 hidden, indexed like the grid children.
         list = new ArrayList<>();
-        for (int i = 0; i < w * h; i++) {
+        for (int i = 0; i < columns * rows; i++) {
             list.add(0);
         }
 
@@ -99,14 +99,14 @@ public class TouchScreenActivity extends Activity {
     }
 
     private class TouchTask extends AsyncTask<Void, Integer, Void> {
-        volatile int t, v;
+        volatile int secondsLeft, allTouched;
 
-        public int getV() {
-            return v;
+        public int getAllTouched() {
+            return allTouched;
         }
 
-        public void setV(int v) {
-            this.v = v;
+        public void setAllTouched(int allTouched) {
+            this.allTouched = allTouched;
         }
 
         public TouchTask() {
@@ -116,16 +116,16 @@ public class TouchScreenActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // t is the seconds remaining; v becomes 1 once all cells are touched.
-            t = 20;
-            v = 0;
+            // allTouched becomes 1 once all cells are touched.
+            secondsLeft = 20;
+            allTouched = 0;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dialog = new MyDialog(TouchScreenActivity.this);
-            if (v == 1) {
+            if (allTouched == 1) {
                 dialog.showPassed1(Constant.PASSED_TOUCHSCREEN, 6, 7, listCheck, type);
             } else {
                 dialog.showFailer1(Constant.FAIL_TOUCHSCREEN, 6, 7, listCheck, type);
@@ -152,17 +152,17 @@ public class TouchScreenActivity extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
             // Counts down from 20 seconds unless all cells have been touched or Back cancels it
-            while (t > 0 && !isCancelled()) {
-                // v is set from the UI thread through setV. Once it is 1 the loop ends early and
-                // onPostExecute reports a pass.
-                if (v == 1) {
-                    t = 0;
+            while (secondsLeft > 0 && !isCancelled()) {
+                // allTouched is set from the UI thread through setAllTouched. Once it is 1 the loop
+                // ends early and onPostExecute reports a pass.
+                if (allTouched == 1) {
+                    secondsLeft = 0;
                     continue;
                 }
                 // One tick per second, so the counter shows 19 down to 0.
                 SystemClock.sleep(1000);
-                t--;
-                publishProgress(t);
+                secondsLeft--;
+                publishProgress(secondsLeft);
             }
             return null;
         }
@@ -177,23 +177,23 @@ public class TouchScreenActivity extends Activity {
 
             // Row-major cell index: with 135x160 cells, a touch at (300, 500) gives 2 + 3 * 8 =
             // 26. Results outside 0..95 are skipped below.
-            position = (int) (currentXPosition / x) + ((int) (currentYPosition / y)) * w;
-            System.out.println("BBBBB" + currentXPosition + "   " + x + "  " + currentYPosition + "   " + y + "  " + position);
+            position = (int) (currentXPosition / cellWidth) + ((int) (currentYPosition / cellHeight)) * columns;
+            System.out.println("BBBBB" + currentXPosition + "   " + cellWidth + "  " + currentYPosition + "   " + cellHeight + "  " + position);
 
             int action = event.getAction();
             switch (action) {
                 // Only move events mark cells, so a tap without dragging marks nothing.
                 case MotionEvent.ACTION_MOVE:
-                    if (position >= 0 && position < w * h) {
+                    if (position >= 0 && position < columns * rows) {
                         if (list.get(position) == 0) {
-                            l.getChildAt(position).setVisibility(View.INVISIBLE);
+                            grid.getChildAt(position).setVisibility(View.INVISIBLE);
                             list.set(position, 1);
-                            dem++;
+                            touchedCount++;
 
-                            // w * h is 96, the cell count. Each cell counts once, so this fires on
-                            // the last newly hidden cell.
-                            if (dem == w * h) {
-                                task.setV(1);
+                            // columns * rows is 96, the cell count. Each cell counts once, so this fires
+                            // on the last newly hidden cell.
+                            if (touchedCount == columns * rows) {
+                                task.setAllTouched(1);
                             }
                         }
                     }

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class EffectView extends View {
     private Paint mPaint;
-    private Paint mPaint1;
-    private Paint mPaint2;
+    private Paint mFramePaint;
+    private Paint mTextPaint;
     private Path mPath;
     private float mPhase;
     private PathEffect[] mEffects;
@@ -61,15 +61,15 @@ public class EffectView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(3);
 
-        mPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint1.setStyle(Paint.Style.STROKE);
-        mPaint1.setStrokeWidth(1.0f);
-        mPaint1.setColor(Color.GRAY);
+        mFramePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mFramePaint.setStyle(Paint.Style.STROKE);
+        mFramePaint.setStrokeWidth(1.0f);
+        mFramePaint.setColor(Color.GRAY);
 
-        mPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint2.setStyle(Paint.Style.STROKE);
-        mPaint2.setColor(Color.WHITE);
-        mPaint2.setTextSize(13);
+        mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTextPaint.setStyle(Paint.Style.STROKE);
+        mTextPaint.setColor(Color.WHITE);
+        mTextPaint.setTextSize(13);
 
         list = new ArrayList<>();
 
@@ -94,12 +94,12 @@ public class EffectView extends View {
                 canvas.drawPath(mPath, mPaint);
                 canvas.translate(0, 28);
             }
-        canvas.drawLine(0,0,0,302,mPaint1);
-        canvas.drawLine(0,0,getWidth(),0,mPaint1);
-        canvas.drawLine(0,302,getWidth(),302,mPaint1);
-        canvas.drawLine(getWidth(),0,getWidth(),302,mPaint1);
+        canvas.drawLine(0,0,0,302,mFramePaint);
+        canvas.drawLine(0,0,getWidth(),0,mFramePaint);
+        canvas.drawLine(0,302,getWidth(),302,mFramePaint);
+        canvas.drawLine(getWidth(),0,getWidth(),302,mFramePaint);
         // progress is a fraction from 0 to 1. The int cast truncates, so 0.999 shows as "99 %".
-        canvas.drawText((int) (progress*100)+" %",20,330,mPaint2);
+        canvas.drawText((int) (progress*100)+" %",20,330,mTextPaint);
     }
     RectF bounds;
 

@@ -160,9 +160,9 @@ public class HardwareTestFirstHalfTest {
         TouchScreenActivity t = start(TouchScreenActivity.class, i);
         for (int k = 0; k < 96; k++) {
             MotionEvent e = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
-                    (k % 8) * t.x + t.x / 2f, (k / 8) * t.y + t.y / 2f, 0);
-            t.l.dispatchTouchEvent(e);
-            assertEquals(View.INVISIBLE, t.l.getChildAt(k).getVisibility());
+                    (k % 8) * t.cellWidth + t.cellWidth / 2f, (k / 8) * t.cellHeight + t.cellHeight / 2f, 0);
+            t.grid.dispatchTouchEvent(e);
+            assertEquals(View.INVISIBLE, t.grid.getChildAt(k).getVisibility());
         }
         queue.remove(0).run();
         idle(500);

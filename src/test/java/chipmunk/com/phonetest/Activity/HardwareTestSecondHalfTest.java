@@ -212,12 +212,12 @@ public class HardwareTestSecondHalfTest {
         TestActivity a = start(12);
         a.runTest.performClick();
         send(p, 0);
-        assertEquals(View.VISIBLE, a.dalk.getVisibility());
+        assertEquals(View.VISIBLE, a.darkOverlay.getVisibility());
         Object first = a.dialog;
         send(p, 0);
         assertSame(first, a.dialog);
         send(p, 10);
-        assertEquals(View.INVISIBLE, a.dalk.getVisibility());
+        assertEquals(View.INVISIBLE, a.darkOverlay.getVisibility());
         pass(a);
         assertEquals(1, (int) goesTo(a, 15).get(22));
     }
