@@ -23,14 +23,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28 (NetworkUtils) and 29 (ConnectivityMonitor). */
+/** NetworkUtils and ConnectivityMonitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LanvizaTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
     private final ShadowConnectivityManager shadowCm = shadowOf(cm);
 
-    /** Job 28: true only when the active network is connected; null context: false. */
+    /** True only when the active network is connected; null context: false. */
     @Test
     public void networkConnectedOnlyWhenActiveNetworkConnected() {
         shadowCm.setActiveNetworkInfo(net(ConnectivityManager.TYPE_MOBILE, true));
@@ -43,7 +43,7 @@ public class LanvizaTest {
     }
 
     /**
-     * Job 29: Event(16, {type}) when built and on each type change (12 Wi-Fi, 13 mobile, 14 none),
+     * Event(16, {type}) when built and on each type change (12 Wi-Fi, 13 mobile, 14 none),
      * none if unchanged. lastType is static: a silent Ethernet monitor resets it first.
      */
     @Test

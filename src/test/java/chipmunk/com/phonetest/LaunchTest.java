@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher activity opens HomeActivity after 3 s and finishes. */
+/** The launcher activity opens HomeActivity after 3 s and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

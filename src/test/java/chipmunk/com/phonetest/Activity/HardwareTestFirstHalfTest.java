@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-10: the first half of the full hardware run (no "type" extra), screen by screen. */
+/** The first half of the full hardware run (no "type" extra), screen by screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareTestFirstHalfTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class HardwareTestFirstHalfTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    /** Job 3: no SIM fails (0, 1 = 2); Retry re-checks: SIM with an empty name fails, with one passes; po 1. */
+    /** No SIM fails (0, 1 = 2); Retry re-checks: SIM with an empty name fails, with one passes; po 1. */
     @Test
     public void simCard() {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
@@ -79,7 +79,7 @@ public class HardwareTestFirstHalfTest {
         assertEquals(1, (int) out.get(1));
     }
 
-    /** Job 4: no Wi-Fi fails (Retry re-checks; Failed: index 2 = 2); Wi-Fi passes (index 2 = 1); po 2. */
+    /** No Wi-Fi fails (Retry re-checks; Failed: index 2 = 2); Wi-Fi passes (index 2 = 1); po 2. */
     @Test
     public void wifi() {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -97,7 +97,7 @@ public class HardwareTestFirstHalfTest {
         assertEquals(1, (int) next(a, TestActivity.class, 2).get(2));
     }
 
-    /** Job 5: DisplayTestActivity, 4 taps white/red/green/black, yes: index 3 = 1, po 3, finishes. */
+    /** DisplayTestActivity, 4 taps white/red/green/black, yes: index 3 = 1, po 3, finishes. */
     @Test
     public void display() {
         TestActivity a = run(2, zeros());
@@ -113,7 +113,7 @@ public class HardwareTestFirstHalfTest {
         assertTrue(d.isFinishing());
     }
 
-    /** Job 6: CameraActivity (po 13): shoot, yes rear (index 4 = 1; the dialog hides), shoot, no front (index 5 = 2), po 4. */
+    /** CameraActivity (po 13): shoot, yes rear (index 4 = 1; the dialog hides), shoot, no front (index 5 = 2), po 4. */
     @Test
     public void camera() {
         TestActivity a = run(3, zeros());
@@ -136,7 +136,7 @@ public class HardwareTestFirstHalfTest {
         assertTrue(c.isFinishing());
     }
 
-    /** Job 7: a 1 s vibration, then yes: index 6 = 1, po 5. */
+    /** A 1 s vibration, then yes: index 6 = 1, po 5. */
     @Test
     public void vibration() {
         TestActivity a = run(4, zeros());
@@ -146,7 +146,7 @@ public class HardwareTestFirstHalfTest {
     }
 
     /**
-     * Job 8: dragging over all 96 cells passes (index 7 = 1, po 6); no touches fail after 20 s
+     * Dragging over all 96 cells passes (index 7 = 1, po 6); no touches fail after 20 s
      * (index 7 = 2); Back during the countdown leaves no result dialog.
      */
     @Test
@@ -194,7 +194,7 @@ public class HardwareTestFirstHalfTest {
         assertNull(t.dialog);
     }
 
-    /** Job 9: with RECORD_AUDIO: record 2 s, play back, yes: indexes 8-10 = 1, po 7; without: asks. */
+    /** With RECORD_AUDIO: record 2 s, play back, yes: indexes 8-10 = 1, po 7; without: asks. */
     @Test
     public void sound() {
         Application app = RuntimeEnvironment.getApplication();
@@ -223,7 +223,7 @@ public class HardwareTestFirstHalfTest {
         assertEquals(Collections.nCopies(3, 1), next(s, TestActivity.class, 7).subList(8, 11));
     }
 
-    /** Job 10: no headset fails, Retry re-checks; wired headset passes: index 11 = 1, po 8. */
+    /** No headset fails, Retry re-checks; wired headset passes: index 11 = 1, po 8. */
     @Test
     public void headphones() {
         AudioManager am = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);

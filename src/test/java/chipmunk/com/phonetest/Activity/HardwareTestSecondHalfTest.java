@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-17: the second half of the full hardware run (no "type" extra), screen by screen. */
+/** The second half of the full hardware run (no "type" extra), screen by screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareTestSecondHalfTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -81,7 +81,7 @@ public class HardwareTestSecondHalfTest {
                 SensorEventBuilder.newBuilder(s, new float[]{value, 0, 0}).build(), s);
     }
 
-    /** Job 11: volume down/up keys, home (user leaving) and power (screen off) pass 12-15, then po 9. */
+    /** Volume down/up keys, home (user leaving) and power (screen off) pass 12-15, then po 9. */
     @Test
     public void physicalButtons() {
         ActivityController<PhysicalActivity> c = Robolectric.buildActivity(PhysicalActivity.class, at(8)).setup();
@@ -101,7 +101,7 @@ public class HardwareTestSecondHalfTest {
         assertEquals(Arrays.asList(2, 1, 2, 2), goesTo(a, 9).subList(12, 16));
     }
 
-    /** Job 12: unplugged fails; once plugged into AC, Retry checks again and passes index 16, po 10. */
+    /** Unplugged fails; once plugged into AC, Retry checks again and passes index 16, po 10. */
     @Test
     public void charging() {
         TestActivity a = start(9);
@@ -116,7 +116,7 @@ public class HardwareTestSecondHalfTest {
     }
 
     /**
-     * Job 13: without CAMERA, a denial leaves the torch off and No fails index 17, po 11. Asked
+     * Without CAMERA, a denial leaves the torch off and No fails index 17, po 11. Asked
      * again, the grant turns the torch on; Yes passes index 17, opens po 11 and turns the torch
      * off. With CAMERA held, Run turns it on without asking.
      */
@@ -158,7 +158,7 @@ public class HardwareTestSecondHalfTest {
         assertNull(shadowOf(a).getLastRequestedPermission());
     }
 
-    /** Job 14: events from all three motion sensors pass 18-20, po 12; leaving drops the listeners. */
+    /** Events from all three motion sensors pass 18-20, po 12; leaving drops the listeners. */
     @Test
     public void motionPasses() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -177,7 +177,7 @@ public class HardwareTestSecondHalfTest {
     }
 
     /**
-     * Job 14: no events fail 18-20 with a text naming all three; each Retry starts from fresh flags,
+     * No events fail 18-20 with a text naming all three; each Retry starts from fresh flags,
      * so a sensor seen in an earlier run but silent now still fails.
      */
     @Test
@@ -205,7 +205,7 @@ public class HardwareTestSecondHalfTest {
         assertEquals(Arrays.asList(1, 2, 1), a.listCheck.subList(18, 21));
     }
 
-    /** Job 15: a near reading shows the overlay and one pass dialog; far hides it; index 22, po 15. */
+    /** A near reading shows the overlay and one pass dialog; far hides it; index 22, po 15. */
     @Test
     public void proximity() {
         Sensor p = sensor(Sensor.TYPE_PROXIMITY);
@@ -222,7 +222,7 @@ public class HardwareTestSecondHalfTest {
         assertEquals(1, (int) goesTo(a, 15).get(22));
     }
 
-    /** Job 16: at list position 13 a pressure reading passes once; index 21, po 15. */
+    /** At list position 13 a pressure reading passes once; index 21, po 15. */
     @Test
     public void barometer() {
         Sensor p = sensor(Sensor.TYPE_PRESSURE);
@@ -243,7 +243,7 @@ public class HardwareTestSecondHalfTest {
         return goesTo(a, po);
     }
 
-    /** Job 17: Don't skip stays; Skip moves on unrecorded; proximity skips to 13 only with a barometer. */
+    /** Don't skip stays; Skip moves on unrecorded; proximity skips to 13 only with a barometer. */
     @Test
     public void skip() {
         TestActivity a = start(9);

@@ -31,10 +31,10 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (home), 21 (device list), 22 (general), 24 (GPU), 26 (storage), 27 (about). */
+/** Home, device list, general, GPU, storage and about screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-    /** Job 2: grid up to Barometer; test all starts po 0 with 23 zeros; the rest open their screens. */
+    /** Grid up to Barometer; test all starts po 0 with 23 zeros; the rest open their screens. */
     @Test
     public void homeControlsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class HomeScreensTest {
         next(home, AboutUsActivity.class);
     }
 
-    /** Job 21: each device row opens its detail screen with its position as "po". */
+    /** Each device row opens its detail screen with its position as "po". */
     @Test
     public void deviceRowsOpenTheirDetails() {
         DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class HomeScreensTest {
         }
     }
 
-    /** Job 22: resolution and density rows come from the display. */
+    /** Resolution and density rows come from the display. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void generalShowsTheDisplay() {
@@ -77,7 +77,7 @@ public class HomeScreensTest {
         assertEquals("160 dpi", rows.get("Pixel Density"));
     }
 
-    /** Job 24: RendererLoader keeps what the GL driver reports; the GPU section lists it. */
+    /** RendererLoader keeps what the GL driver reports; the GPU section lists it. */
     @Test
     public void gpuInfoGoesFromTheDriverToTheList() {
         RendererLoader loader = Robolectric.buildActivity(RendererLoader.class).setup().get();
@@ -94,7 +94,7 @@ public class HomeScreensTest {
         assertEquals("[GPU, Vendor, Version, GL_OES_a, GL_OES_b]", rows.keySet().toString());
     }
 
-    /** Job 26: storage sums the system partition and external storage, in MB. */
+    /** Storage sums the system partition and external storage, in MB. */
     @Test
     public void storageSumsBothPartitions() {
         // 4096-byte blocks: 256 blocks = 1 MB.
@@ -106,7 +106,7 @@ public class HomeScreensTest {
         assertEquals("23 MB", rows.get("Used"));
     }
 
-    /** Job 27: the toolbar is the support action bar; the title is "About Us". */
+    /** The toolbar is the support action bar; the title is "About Us". */
     @Test
     public void aboutUsUsesItsToolbar() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();

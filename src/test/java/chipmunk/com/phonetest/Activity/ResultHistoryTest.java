@@ -22,12 +22,12 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 (results) and 20 (test history). */
+/** Results and test history. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultHistoryTest {
     private static final int[] MARKS = {R.drawable.ic_caution, R.drawable.ic_select, R.drawable.failred};
 
-    /** Job 19: one mark per status, and the run is saved as the statuses plus the number passed. */
+    /** One mark per status, and the run is saved as the statuses plus the number passed. */
     @Test
     public void resultShowsMarksAndSavesTheRun() {
         ArrayList<Integer> run = new ArrayList<>(Collections.nCopies(23, 1));
@@ -38,7 +38,7 @@ public class ResultHistoryTest {
         assertEquals("0,1,1,1,1,2,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,2,20", saved(1).get(0));
     }
 
-    /** Job 20: empty with no table; then a row per run (date, count); a tap shows it, saving nothing. */
+    /** Empty with no table; then a row per run (date, count); a tap shows it, saving nothing. */
     @Test
     public void historyListsRunsAndReopensOne() {
         assertEquals(0, history().getCount());

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a grid entry on Home runs that test alone (type 1); its dialog closes the screen. */
+/** A grid entry on Home runs that test alone (type 1); its dialog closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleTestTest {
     @Test
@@ -37,7 +37,7 @@ public class SingleTestTest {
         assertNull(shadowOf(test).getNextStartedActivity());
     }
 
-    /** Job 18: the Display entry alone: four taps, then No closes the screen without moving on. */
+    /** The Display entry alone: four taps, then No closes the screen without moving on. */
     @Test
     public void displayEntryNoClosesIt() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -17,12 +17,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The checks that jobs 3 (SIM), 4 (Wi-Fi) and 12 (charging) rest on. */
+/** The checks that the SIM, Wi-Fi and charging tests rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Job 3: an absent SIM is unsupported, a ready one supported. */
+    /** An absent SIM is unsupported, a ready one supported. */
     @Test
     public void simSupportFollowsSimState() {
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
@@ -32,7 +32,7 @@ public class ConnectivityTest {
         assertTrue(Connectivity.isSimSupport(app));
     }
 
-    /** Job 4: only a connected Wi-Fi network counts. */
+    /** Only a connected Wi-Fi network counts. */
     @Test
     public void wifiOnlyWhenConnectedWifiIsActive() {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -46,7 +46,7 @@ public class ConnectivityTest {
         assertFalse(Connectivity.isConnectedWifi(app));
     }
 
-    /** Job 12: AC and USB are plugged; no battery broadcast or EXTRA_PLUGGED 0 is not. */
+    /** AC and USB are plugged; no battery broadcast or EXTRA_PLUGGED 0 is not. */
     @Test
     public void chargingFollowsStickyBatteryBroadcast() {
         assertFalse(Connectivity.isConnectedCharge(app));

@@ -28,7 +28,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23 (CPU), 25 (memory): rows, and DrawTask feeding EffectView (its list is read here). Under
+ * CPU and memory screens: rows, and DrawTask feeding EffectView (its list is read here). Under
  * Robolectric SystemClock.sleep only moves the clock, so DrawTask spins: the test runs it on its
  * own thread and stops it (Back for the CPU, the toolbar arrow and destroy for memory) once it
  * has published a tick.
@@ -38,7 +38,7 @@ public class LiveGraphTest {
     private Runnable drawTask;
     private ActivityController<DeviceDetailActivity> controller;
 
-    /** Job 23: an abi row, then rows from /proc/cpuinfo, and a tick adds a CPU point to the graph. */
+    /** An abi row, then rows from /proc/cpuinfo, and a tick adds a CPU point to the graph. */
     @Test
     public void cpuListsCpuinfoAndDrawsUsage() throws Exception {
         String[] first, line;
@@ -54,7 +54,7 @@ public class LiveGraphTest {
         assertEquals(1, tick(cpu, cpu::onBackPressed).list.size());
     }
 
-    /** Job 25: Total/Used/Free rows; a tick updates Used and Free from the memory info. */
+    /** Total/Used/Free rows; a tick updates Used and Free from the memory info. */
     @Test
     public void memoryRowsFollowMemoryInfo() throws Exception {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
